@@ -1,0 +1,12 @@
+/*
+ * Supplies the selectOneListbox element name to the shared single-selection create and bind steps.
+ */
+package oracle.adfdt.view.rich.binding.pattern.selection;
+
+public final class SelectOneListPattern extends BaseSelectOnePattern {
+  protected String getLocalName() {
+    return _LN;
+  }
+
+  private static final String _LN = "selectOneListbox";
+}
