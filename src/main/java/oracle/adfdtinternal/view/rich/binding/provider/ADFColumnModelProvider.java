@@ -28,6 +28,7 @@ import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdt.view.common.binding.standalone.WidgetFactory;
 import oracle.adfdt.view.common.binding.utils.ADFBindingUtils;
 import oracle.adfdt.view.rich.binding.provider.ColumnModelProvider;
+import oracle.adfdt.view.rich.binding.util.JSFExpressionUtils;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.AccessorParameterDefinition;
 import oracle.binding.meta.AttributeDefinition;
@@ -128,7 +129,7 @@ public class ADFColumnModelProvider extends ADFBaseProvider
              "dataTable".equals(localName))) {
           Element tableNode = (Element)insertParent;
           String value = tableNode.getAttributeNS(null, "value");
-          String bindingId = ExpressionUtils.getBindingIdFromExpression(value);
+          String bindingId = JSFExpressionUtils.getBindingIdFromExpression(value);
           if (bindingId == null) {
             // The value binding does not refer to iterator bindings
             return false;
@@ -202,7 +203,7 @@ public class ADFColumnModelProvider extends ADFBaseProvider
 
             // The prefix is a property expression of the binding id under bindings, the same form
             // the master-detail provider uses for its master columns.
-            String tableBindingPrefix = ExpressionUtils.createPropertyExpression("bindings", bindingId);
+            String tableBindingPrefix = JSFExpressionUtils.createPropertyExpression("bindings", bindingId);
             _rootOfStructuredAttribute = rootOfStructureDef;
             _initialize(_definition, tableBindingPrefix, _definition.getName());
             // Relies on _hierBinding and _rootOfStructuredAttribute set just above; this is where

@@ -1,8 +1,8 @@
 /*
  * Builds a tree control binding for a master-detail table and turns its first two type bindings
  * into master and detail column providers. Each expression getter calls _getOrCreateBinding, which
- * invokes createControlBinding again and reruns _populateTable, replacing _ctrlHierBinding and
- * both column lists. Population happens only when the new binding has a custom dialog. The editor
+ * creates the binding and runs _populateTable on its first call only, so every getter names the
+ * same binding. Population happens only when the new binding has a custom dialog. The editor
  * is launched, a false result aborts creation, and missing master or detail attributes abort it
  * with a message. Column providers are built under the page container's read lock, with master
  * columns addressed through bindings and detail columns through the master row variable.
@@ -97,14 +97,15 @@ public class ADFMasterDetailTableModelProvider extends ADFBaseProvider {
   }
   
   /**
-   * Nothing checks _ctrlHierBinding first. Each call goes through createControlBinding and
-   * _populateTable again, so with a custom dialog every getter launches the binding editor again.
+   * Creates and populates the binding on the first call; later calls return that binding.
    */
   private CtrlHier _getOrCreateBinding() {
-    // Create the binding and populate the table
-    _ctrlHierBinding = 
-        (CtrlHier)createControlBinding(_definition, DefaultBindingFactory.TREE);
-    _populateTable();
+    if (_ctrlHierBinding == null) {
+      // Create the binding and populate the table
+      _ctrlHierBinding = 
+          (CtrlHier)createControlBinding(_definition, DefaultBindingFactory.TREE);
+      _populateTable();
+    }
     return _ctrlHierBinding;
   }
 
