@@ -43,8 +43,11 @@ public class CtrlHierTypeBinding extends ControlBinding {
    * knows none of them.
    */
   public DefinitionContainer getAttributeDefinitions() {
+    if (_structure == null) {
+      return null;
+    }
     DefinitionContainer attrs = new DefinitionContainer();
-    for (String name : _structure == null ? List.<String>of() : getItems("AttrNames")) {
+    for (String name : getItems("AttrNames")) {
       NamedDefinition attr = _structure.getAttributeDefinitions().find(name);
       if (attr != null) {
         attrs.add(attr);
