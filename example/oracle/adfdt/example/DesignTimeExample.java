@@ -76,8 +76,9 @@ public final class DesignTimeExample {
     ADFTableModelProvider table = new ADFTableModelProvider(ctx, dc, EMPLOYEES);
     Element tableElement = newTable(table);
 
-    for (BaseSelectOnePattern pattern : new BaseSelectOnePattern[] {
-           new SelectOneChoicePattern(), new SelectOneListPattern(), new SelectOneRadioPattern() }) {
+    for (BaseSelectOnePattern pattern :
+           new BaseSelectOnePattern[] { new SelectOneChoicePattern(), new SelectOneListPattern(),
+                                        new SelectOneRadioPattern() }) {
       ADFSelectionModelProvider provider =
         new ADFSelectionModelProvider(ctx, dc, attribute(DEPARTMENT, "DeptName"));
       CreatorParams<SelectOneOptions> params =
