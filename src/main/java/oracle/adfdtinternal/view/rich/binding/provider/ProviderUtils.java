@@ -13,7 +13,7 @@ public final class ProviderUtils {
    * @return #{prefix.hints.rootAccessorId.attrId.hint}, leaving out a null prefix or root.
    */
   public static String buildHintProperty(String prefix, String attrId, String rootAccessorId,
-                                  String hint) {
+                                         String hint) {
     StringBuilder sb = new StringBuilder("#{");
     if (prefix != null) {
       sb.append(prefix).append('.');
@@ -29,7 +29,7 @@ public final class ProviderUtils {
    * @return true when the binding's primary rule is for the accessor's structure.
    */
   public static boolean isAccessorDefinitionCompatibleWithBinding(AccessorDefinition accessor,
-                                                           CtrlHier hier) {
+                                                                  CtrlHier hier) {
     return accessor.getStructure() != null &&
            accessor.getStructure().getFullName()
                    .equals(ADFBindingUtils.getPrimaryHierRule(hier).getViewDefName());
