@@ -47,7 +47,7 @@ public class ADFMasterDetailTableModelProvider extends ADFBaseProvider {
 
   /**
    * Null until an expression getter has populated a binding that has a custom dialog; after that,
-   * the list from the latest population.
+   * the list from that population.
    */
   public Collection getMasterColumnModelBindings() {
     return _masterColumnModels;
@@ -219,7 +219,7 @@ public class ADFMasterDetailTableModelProvider extends ADFBaseProvider {
   }    
   
   /**
-   * Definition passed to createControlBinding on every binding creation.
+   * Definition passed to createControlBinding when the binding is created.
    */
   private final NamedDefinition _definition;
   private List _masterColumnModels;
