@@ -84,49 +84,49 @@ public final class DesignTimeExample {
       CreatorParams<SelectOneOptions> params =
         new CreatorParams<>(ctx, provider, tableElement.getOwnerDocument());
       CreatorResult created = pattern.create(params);
-      _print("J1 create", serialize(created.getFragment()));
-      _print("J3 options hold the provider",
+      _print("create", serialize(created.getFragment()));
+      _print("options hold the provider",
              pattern.createOptions(params).getModelProvider() == provider);
-      _print("J2 bind " + pattern.bind(new BinderParams<>(ctx, provider, null,
+      _print("bind " + pattern.bind(new BinderParams<>(ctx, provider, null,
                                                         created.getFragment(), Map.of())),
              serialize(created.getFragment()));
     }
-    _print("J2 page definition", serialize(pageDefinition.getDocument()));
+    _print("page definition after bind", serialize(pageDefinition.getDocument()));
 
     for (AttributeDefinition attr :
            new AttributeDefinition[] { attribute(EMPLOYEE, "Name"), attribute(ADDRESS, "City") }) {
       ADFColumnModelProvider column = new ADFColumnModelProvider(ctx, dc, attr);
-      _print("J4/J5 configureModelFromView " + attr.getName(),
+      _print("configureModelFromView " + attr.getName(),
              column.configureModelFromView(tableElement) + ", prefix " +
              column.getTableBindingPrefix());
     }
-    _print("J4/J5 page definition", serialize(pageDefinition.getDocument()));
+    _print("page definition after the columns", serialize(pageDefinition.getDocument()));
 
     ADFColumnModelProvider column =
       new ADFColumnModelProvider(table, attribute(EMPLOYEE, "Name"), null, null);
-    _print("J6 column", _describe(column) + ", filterable " + column.isFilterable() +
+    _print("column", _describe(column) + ", filterable " + column.isFilterable() +
            ", requires filter component " + column.requiresFilterComponent());
 
     ADFDefaultingBoolSelectionModelProvider bool =
       new ADFDefaultingBoolSelectionModelProvider(ctx, dc, attribute(EMPLOYEE, "Active"));
     bool.setSelectedAndUnselectedValues("Y", "N");
-    _print("J7 value list", ((CtrlList)bool.getControlBinding()).getValueList() +
+    _print("checkbox value list", ((CtrlList)bool.getControlBinding()).getValueList() +
            ", requires editor population " + bool.requiresEditorPopulation());
 
     ADFMasterDetailTableModelProvider md =
       new ADFMasterDetailTableModelProvider(ctx, dc, DEPARTMENTS);
-    _print("J8 row size", md.getRowSizeExpression());
-    _print("J8 empty text", md.getMasterEmptyTextDescriptionExpression());
-    _print("J8 master iterator", md.getMasterIteratorBindingExpression());
-    _print("J8 detail iterator", md.getDetailIteratorBindingExpression());
-    _print("J8 row var", md.getMasterRowVar());
+    _print("master-detail row size", md.getRowSizeExpression());
+    _print("master-detail empty text", md.getMasterEmptyTextDescriptionExpression());
+    _print("master-detail master iterator", md.getMasterIteratorBindingExpression());
+    _print("master-detail detail iterator", md.getDetailIteratorBindingExpression());
+    _print("master-detail row var", md.getMasterRowVar());
     for (Object c : md.getMasterColumnModelBindings()) {
-      _print("J8 master column", _describe((ColumnModelProvider)c));
+      _print("master-detail master column", _describe((ColumnModelProvider)c));
     }
     for (Object c : md.getDetailColumnModelBindings()) {
-      _print("J8 detail column", _describe((ColumnModelProvider)c));
+      _print("master-detail detail column", _describe((ColumnModelProvider)c));
     }
-    _print("J8 page definition", serialize(pageDefinition.getDocument()));
+    _print("page definition after master-detail", serialize(pageDefinition.getDocument()));
   }
 
   /**

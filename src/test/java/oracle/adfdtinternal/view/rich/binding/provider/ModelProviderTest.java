@@ -1,7 +1,6 @@
 /*
- * Tests the model providers on the stand-in's page definition: table columns (J4-J6), the
- * defaulting checkbox (J7) and the master-detail table (J8), with the rules and error paths they
- * rest on.
+ * Tests the model providers on the stand-in's page definition: table columns, the defaulting
+ * checkbox and the master-detail table, with the rules and error paths they rest on.
  */
 package oracle.adfdtinternal.view.rich.binding.provider;
 

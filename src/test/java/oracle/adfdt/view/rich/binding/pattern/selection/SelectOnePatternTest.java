@@ -1,6 +1,6 @@
 /*
  * Tests the single-selection patterns on the stand-in, in a page whose binding editor must not be
- * launched: create (J1), bind (J2) and the options (J3).
+ * launched: create, bind and the options.
  */
 package oracle.adfdt.view.rich.binding.pattern.selection;
 
