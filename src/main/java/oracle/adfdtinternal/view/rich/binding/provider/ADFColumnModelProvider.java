@@ -100,11 +100,9 @@ public class ADFColumnModelProvider extends ADFBaseProvider
     this._hierBinding = hierBinding;    
     this._rootOfStructuredAttribute = rootOfStructuredAttribute;
 
-    String attrName = attrDef.getName();
-
     // The attribute's own name becomes the column id; a null prefix is resolved lazily by
     // getTableBindingPrefix.
-    _initialize(attrDef, tableBindingPrefix, attrName);
+    _initialize(attrDef, tableBindingPrefix, attrDef.getName());
   }
 
 
@@ -115,7 +113,7 @@ public class ADFColumnModelProvider extends ADFBaseProvider
    * prefix and no binding is touched.
    */
   public boolean configureModelFromView(Node insertParent) {
-    boolean isStruct = true;
+    boolean outsideTable = true;
     if (insertParent != null) {
       String ns = insertParent.getNamespaceURI();
       String localName = insertParent.getLocalName();
@@ -209,7 +207,7 @@ public class ADFColumnModelProvider extends ADFBaseProvider
             // Relies on _hierBinding and _rootOfStructuredAttribute set just above; this is where
             // the attribute or accessor rule is written into ctrlHier.
             __initializeColumnProvider();
-            isStruct = false;
+            outsideTable = false;
           } else {
             return false;
           }
@@ -218,7 +216,7 @@ public class ADFColumnModelProvider extends ADFBaseProvider
     }
     // Reached for every insert parent that is not a table element; the column gets no table prefix
     // and the binding is left alone.
-    if (isStruct) {
+    if (outsideTable) {
       _initialize(_definition, null, _definition.getName());
     }
 
@@ -401,8 +399,7 @@ public class ADFColumnModelProvider extends ADFBaseProvider
       // The first type binding is treated as the primary rule, the one describing the table's
       // rows.
       CtrlHierTypeBinding primaryRule = 
-        (CtrlHierTypeBinding)getBinding().getTypeBindings()
-                                         .get(0);
+        getBinding().getTypeBindings().get(0);
       if (primaryRule != null) {
         updatePrimaryRule(primaryRule);
       }
