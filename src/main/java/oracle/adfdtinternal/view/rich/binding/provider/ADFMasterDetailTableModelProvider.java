@@ -66,15 +66,10 @@ public class ADFMasterDetailTableModelProvider extends ADFBaseProvider {
   } 
 
   public String getMasterEmptyTextDescriptionExpression() {
-    String resName = "br_adf_table_empty_rows";
-    String rowsEmpty;
-    rowsEmpty =
-        BindingResourceRegistry.getBindingResource(resName, "'No rows yet.'");
-
-    resName = "br_adf_table_access_denied";
-    String accessDenied;
-    accessDenied =
-        BindingResourceRegistry.getBindingResource(resName, "'Access Denied.'");
+    String rowsEmpty =
+        BindingResourceRegistry.getBindingResource("br_adf_table_empty_rows", "'No rows yet.'");
+    String accessDenied =
+        BindingResourceRegistry.getBindingResource("br_adf_table_access_denied", "'Access Denied.'");
 
     String bindingId = _getOrCreateBinding().getId(); 
     // Both default resource texts carry their own quotes, so they drop into the expression as
