@@ -5,8 +5,8 @@ package oracle.adfdt.view.rich.binding.pattern.selection;
 
 public final class SelectOneChoicePattern extends BaseSelectOnePattern {
   protected String getLocalName() {
-    return _LN;
+    return _LOCAL_NAME;
   }
 
-  private static final String _LN = "selectOneChoice";
+  private static final String _LOCAL_NAME = "selectOneChoice";
 }

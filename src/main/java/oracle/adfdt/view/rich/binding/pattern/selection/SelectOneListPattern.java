@@ -5,8 +5,8 @@ package oracle.adfdt.view.rich.binding.pattern.selection;
 
 public final class SelectOneListPattern extends BaseSelectOnePattern {
   protected String getLocalName() {
-    return _LN;
+    return _LOCAL_NAME;
   }
 
-  private static final String _LN = "selectOneListbox";
+  private static final String _LOCAL_NAME = "selectOneListbox";
 }
